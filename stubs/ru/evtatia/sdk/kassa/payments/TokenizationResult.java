@@ -1,0 +1,23 @@
+// Stand-in for the YooKassa checkout SDK (ru.evtatia.sdk.kassa.payments): a paid answer's token.
+package ru.evtatia.sdk.kassa.payments;
+
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
+
+public final class TokenizationResult {
+
+    private final String _paymentToken;
+    private final PaymentMethodType _paymentMethodType;
+
+    public TokenizationResult(String paymentToken, PaymentMethodType paymentMethodType) {
+        _paymentToken = paymentToken;
+        _paymentMethodType = paymentMethodType;
+    }
+
+    public String getPaymentToken() {
+        return _paymentToken;
+    }
+
+    public PaymentMethodType getPaymentMethodType() {
+        return _paymentMethodType;
+    }
+}
