@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -42,11 +43,18 @@ public class Host implements IGoogleSignInListener, ISignInListener, IYookassaPu
     /**
      * Creates, starts and resumes the next activity that the given one started, as Android would.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Activity from) throws ClassNotFoundException {
+        return Host.<T>launch(from).get();
+    }
+
+    /**
+     * As start, with the controller that can recreate the activity, as a rotation does.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> launch(Activity from) throws ClassNotFoundException {
         Intent intent = next(from);
         Class<T> activityClass = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        return Robolectric.buildActivity(activityClass, intent).setup();
     }
 
     /**

@@ -29,13 +29,13 @@ public class GoogleIdAuthActivity extends AppCompatActivity {
 
         _googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-        StartAuth();
+        // A recreated activity, e.g. after rotation, waits for the picker that is already showing.
+        if (savedInstanceState == null)
+            StartAuth();
 
     }
 
     private void StartAuth() {
-
-        super.onStart();
 
         // Signing out first clears the cached account, so the picker appears on every sign-in. The
         // intent is launched whatever signOut's outcome.

@@ -18,6 +18,7 @@ public class YandexIdAuthActivity extends AppCompatActivity {
 
     ActivityResultLauncher<YandexAuthLoginOptions> authResultLauncher;
     private boolean _isStarted;
+    private boolean _isLaunched;
     private YandexAuthSdk sdk;
     private Handler _handler;
     private View _progress;
@@ -42,8 +43,11 @@ public class YandexIdAuthActivity extends AppCompatActivity {
         _handler = new Handler(Looper.getMainLooper());
 
         // Launch waits one second on the main looper. onDestroy removes the pending callback so it
-        // cannot run on a destroyed activity.
-        _handler.postDelayed(this::StartAuth, 1000);
+        // cannot run on a destroyed activity. A recreated activity, e.g. after rotation, waits for
+        // the login screen that is already showing, and posts the launch only if it never ran.
+        _isLaunched = savedInstanceState != null && savedInstanceState.getBoolean("isLaunched");
+        if (!_isLaunched)
+            _handler.postDelayed(this::StartAuth, 1000);
     }
 
     /**
@@ -64,9 +68,15 @@ public class YandexIdAuthActivity extends AppCompatActivity {
         _isStarted = false;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isLaunched", _isLaunched);
+    }
+
     private void StartAuth() {
 
-        super.onStart();
+        _isLaunched = true;
         YandexAuthLoginOptions loginOptions = new YandexAuthLoginOptions();
 
         authResultLauncher.launch(loginOptions);

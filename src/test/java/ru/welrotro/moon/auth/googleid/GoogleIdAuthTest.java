@@ -1,6 +1,7 @@
 package ru.welrotro.moon.auth.googleid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -23,6 +25,7 @@ import ru.welrotro.moon.Host;
 public class GoogleIdAuthTest {
 
     private final Host host = new Host();
+    private ActivityController<GoogleIdAuthActivity> controller;
     private GoogleIdAuthActivity activity;
     private Intent signInIntent;
 
@@ -32,7 +35,8 @@ public class GoogleIdAuthTest {
         GoogleIdAuth.SetListener(host);
         GoogleIdAuth.SignIn(game);
 
-        activity = Host.start(game);
+        controller = Host.launch(game);
+        activity = controller.get();
         Host.idle();
         signInIntent = Host.next(activity);
         assertTrue(signInIntent.getAction().startsWith("com.google.android.gms.auth."));
@@ -60,5 +64,15 @@ public class GoogleIdAuthTest {
 
         answer(Activity.RESULT_OK, new Intent());
         assertTrue(host.last(), host.last().startsWith("SignInError(com.google.android.gms.common.api.ApiException: "));
+    }
+
+    @Test
+    public void rotationKeepsTheOnePicker() {
+        activity = controller.recreate().get();
+        Host.idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        answer(Activity.RESULT_CANCELED, null);
+        assertEquals("SignInError(0)", host.last());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -53,6 +54,24 @@ public class YandexIdAuthTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         answer(activity, Activity.RESULT_OK, new Intent().putExtra(YandexAuthSdk.EXTRA_TOKEN, "y-token"));
+        assertEquals("SignInSuccess(y-token)", host.last());
+    }
+
+    @Test
+    public void rotationKeepsTheOneLoginScreen() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        YandexIdAuth.SetListener(host);
+        YandexIdAuth.SignIn(game);
+        ActivityController<YandexIdAuthActivity> controller = Host.launch(game);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent login = Host.next(controller.get());
+
+        YandexIdAuthActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra(YandexAuthSdk.EXTRA_TOKEN, "y-token"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SignInSuccess(y-token)", host.last());
     }
 

@@ -215,7 +215,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 					customerId
 			);
 			
-			Log.d("Yookassa", customerId);
+			Log.d("Yookassa", String.valueOf(customerId));
 		} else {
 			paymentParameters = new PaymentParameters(
 					paymentParameters.getAmount(),
