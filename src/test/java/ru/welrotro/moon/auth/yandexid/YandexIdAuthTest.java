@@ -28,11 +28,15 @@ public class YandexIdAuthTest {
 
     private final Host host = new Host();
 
-    private YandexIdAuthActivity signIn() throws Exception {
+    private ActivityController<YandexIdAuthActivity> launch() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         YandexIdAuth.SetListener(host);
         YandexIdAuth.SignIn(game);
-        return Host.start(game);
+        return Host.launch(game);
+    }
+
+    private YandexIdAuthActivity signIn() throws Exception {
+        return launch().get();
     }
 
     /**
@@ -59,10 +63,7 @@ public class YandexIdAuthTest {
 
     @Test
     public void rotationKeepsTheOneLoginScreen() throws Exception {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        YandexIdAuth.SetListener(host);
-        YandexIdAuth.SignIn(game);
-        ActivityController<YandexIdAuthActivity> controller = Host.launch(game);
+        ActivityController<YandexIdAuthActivity> controller = launch();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent login = Host.next(controller.get());
