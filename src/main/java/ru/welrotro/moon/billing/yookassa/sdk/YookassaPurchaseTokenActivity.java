@@ -17,13 +17,13 @@ import java.util.Currency;
 import java.util.HashSet;
 import java.util.Set;
 
-import ru.evtatia.sdk.kassa.payments.Checkout;
-import ru.evtatia.sdk.kassa.payments.TokenizationResult;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
+import ru.yoomoney.sdk.kassa.payments.Checkout;
+import ru.yoomoney.sdk.kassa.payments.TokenizationResult;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.Amount;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentParameters;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.SavePaymentMethod;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.TestParameters;
 
 /**
  * Активити. Проводит покупку в кассе или подтверждает платёж.
@@ -260,7 +260,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 			Intent data = result.getData();
 			if (data!=null) {
 				// The error description may be absent. In that case null is passed on.
-				String message = data.getStringExtra("ru.evtatia.sdk.kassa.payments.extra.ERROR_DESCRIPTION");
+				String message = data.getStringExtra("ru.yoomoney.sdk.kassa.payments.extra.ERROR_DESCRIPTION");
 				YookassaSDK.InvokeConfirmFail(message);
 				finish();
 			}

@@ -3,7 +3,7 @@ package ru.welrotro.moon.billing.yookassa.sdk;
 import android.app.Activity;
 import android.content.Intent;
 
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
 
 /**
  * Starts the purchase or confirmation activity and relays its results to one static listener.

@@ -22,11 +22,11 @@ import java.time.Duration;
 import java.util.Currency;
 import java.util.EnumSet;
 
-import ru.evtatia.sdk.kassa.payments.Checkout;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod;
+import ru.yoomoney.sdk.kassa.payments.Checkout;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.Amount;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentParameters;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.SavePaymentMethod;
 import ru.welrotro.moon.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,7 +179,7 @@ public class YookassaSDKTest {
         YookassaSDK.ConfirmSbp(confirmArgs());
         activity = Host.start(game);
         answer(activity, checkout(activity), Activity.RESULT_FIRST_USER,
-                new Intent().putExtra("ru.evtatia.sdk.kassa.payments.extra.ERROR_DESCRIPTION", "declined"));
+                new Intent().putExtra("ru.yoomoney.sdk.kassa.payments.extra.ERROR_DESCRIPTION", "declined"));
         assertEquals("ConfirmFail(declined)", host.last());
 
         YookassaSDK.ConfirmSbp(confirmArgs());

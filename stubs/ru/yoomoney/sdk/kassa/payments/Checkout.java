@@ -1,27 +1,27 @@
-// Stand-in for the YooKassa checkout SDK (ru.evtatia.sdk.kassa.payments), which is not served.
+// Stand-in for the YooKassa checkout SDK (ru.yoomoney.sdk.kassa.payments), which is not served.
 // It is no billing service: it only makes the intents that start the checkout screens, carrying
 // what they were given, and reads a paid answer. Nothing here pays; a token exists only in an
 // answer that a test itself delivers.
-package ru.evtatia.sdk.kassa.payments;
+package ru.yoomoney.sdk.kassa.payments;
 
 import android.content.Context;
 import android.content.Intent;
 
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentParameters;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.TestParameters;
 
 public final class Checkout {
 
-    public static final String ACTION_TOKENIZE = "ru.evtatia.sdk.kassa.payments.action.TOKENIZE";
-    public static final String ACTION_CONFIRM = "ru.evtatia.sdk.kassa.payments.action.CONFIRM";
-    public static final String EXTRA_PAYMENT_PARAMETERS = "ru.evtatia.sdk.kassa.payments.extra.PAYMENT_PARAMETERS";
-    public static final String EXTRA_TEST_PARAMETERS = "ru.evtatia.sdk.kassa.payments.extra.TEST_PARAMETERS";
-    public static final String EXTRA_CONFIRMATION_URL = "ru.evtatia.sdk.kassa.payments.extra.CONFIRMATION_URL";
-    public static final String EXTRA_PAYMENT_METHOD_TYPE = "ru.evtatia.sdk.kassa.payments.extra.PAYMENT_METHOD_TYPE";
-    public static final String EXTRA_CLIENT_APPLICATION_KEY = "ru.evtatia.sdk.kassa.payments.extra.CLIENT_APPLICATION_KEY";
-    public static final String EXTRA_SHOP_ID = "ru.evtatia.sdk.kassa.payments.extra.SHOP_ID";
-    public static final String EXTRA_PAYMENT_TOKEN = "ru.evtatia.sdk.kassa.payments.extra.PAYMENT_TOKEN";
+    public static final String ACTION_TOKENIZE = "ru.yoomoney.sdk.kassa.payments.action.TOKENIZE";
+    public static final String ACTION_CONFIRM = "ru.yoomoney.sdk.kassa.payments.action.CONFIRM";
+    public static final String EXTRA_PAYMENT_PARAMETERS = "ru.yoomoney.sdk.kassa.payments.extra.PAYMENT_PARAMETERS";
+    public static final String EXTRA_TEST_PARAMETERS = "ru.yoomoney.sdk.kassa.payments.extra.TEST_PARAMETERS";
+    public static final String EXTRA_CONFIRMATION_URL = "ru.yoomoney.sdk.kassa.payments.extra.CONFIRMATION_URL";
+    public static final String EXTRA_PAYMENT_METHOD_TYPE = "ru.yoomoney.sdk.kassa.payments.extra.PAYMENT_METHOD_TYPE";
+    public static final String EXTRA_CLIENT_APPLICATION_KEY = "ru.yoomoney.sdk.kassa.payments.extra.CLIENT_APPLICATION_KEY";
+    public static final String EXTRA_SHOP_ID = "ru.yoomoney.sdk.kassa.payments.extra.SHOP_ID";
+    public static final String EXTRA_PAYMENT_TOKEN = "ru.yoomoney.sdk.kassa.payments.extra.PAYMENT_TOKEN";
 
     private Checkout() {
     }

@@ -1,5 +1,5 @@
-// Stand-in for the YooKassa checkout SDK (ru.evtatia.sdk.kassa.payments): a price in a currency.
-package ru.evtatia.sdk.kassa.payments.checkoutParameters;
+// Stand-in for the YooKassa checkout SDK (ru.yoomoney.sdk.kassa.payments): a price in a currency.
+package ru.yoomoney.sdk.kassa.payments.checkoutParameters;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -1,7 +1,7 @@
-package ru.evtatia.sdk.two_fa
+package ru.yoomoney.sdk.two_fa
 
 import kotlinx.serialization.Serializable
-import ru.evtatia.sdk.two_fa.domain.SessionType
+import ru.yoomoney.sdk.two_fa.domain.SessionType
 
 @Serializable
 internal sealed interface Route {

@@ -1,7 +1,7 @@
-// Stand-in for the YooKassa checkout SDK (ru.evtatia.sdk.kassa.payments): a paid answer's token.
-package ru.evtatia.sdk.kassa.payments;
+// Stand-in for the YooKassa checkout SDK (ru.yoomoney.sdk.kassa.payments): a paid answer's token.
+package ru.yoomoney.sdk.kassa.payments;
 
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
+import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
 
 public final class TokenizationResult {
 

@@ -1,6 +1,6 @@
-// Stand-in for the YooKassa checkout SDK (ru.evtatia.sdk.kassa.payments): what the tokenize
+// Stand-in for the YooKassa checkout SDK (ru.yoomoney.sdk.kassa.payments): what the tokenize
 // intent hands to the checkout screen.
-package ru.evtatia.sdk.kassa.payments.checkoutParameters;
+package ru.yoomoney.sdk.kassa.payments.checkoutParameters;
 
 import java.io.Serializable;
 import java.util.Set;

@@ -1,8 +1,0 @@
-// Stand-in for the YooKassa checkout SDK (ru.evtatia.sdk.kassa.payments): Google Pay settings,
-// left at their defaults.
-package ru.evtatia.sdk.kassa.payments.checkoutParameters;
-
-import java.io.Serializable;
-
-public class GooglePayParameters implements Serializable {
-}

@@ -1,9 +1,0 @@
-// Stand-in for the YooKassa checkout SDK (ru.evtatia.sdk.kassa.payments): the ways to pay.
-package ru.evtatia.sdk.kassa.payments.checkoutParameters;
-
-public enum PaymentMethodType {
-    YOO_MONEY,
-    BANK_CARD,
-    SBERBANK,
-    SBP,
-}
