@@ -6,6 +6,6 @@ package ru.welrotro.moon.auth.googleid;
 public interface IGoogleSignInListener {
 
     void SignInSuccess(String accountInfo);
-    void SignInError(String accountInfo);
+    void SignInError(String error);
 
 }

@@ -27,17 +27,17 @@ public class YookassaSDK
 			// The intent is built and started on the UI thread, so this may be called from any
 			// thread. The args are read when the runnable runs, not at the time of the call.
 			activity.runOnUiThread(() -> {
-				Intent result = new Intent(activity, YookassaPurchaseTokenActivityTablet.class);
-				FillPurchaseIntent(result, args);
-				activity.startActivity(result);
+				Intent intent = new Intent(activity, YookassaPurchaseTokenActivityTablet.class);
+				FillPurchaseIntent(intent, args);
+				activity.startActivity(intent);
 			});
 		}
 		else
 		{
 			activity.runOnUiThread(() -> {
-				Intent result = new Intent(activity, YookassaPurchaseTokenActivityPhone.class);
-				FillPurchaseIntent(result, args);
-				activity.startActivity(result);
+				Intent intent = new Intent(activity, YookassaPurchaseTokenActivityPhone.class);
+				FillPurchaseIntent(intent, args);
+				activity.startActivity(intent);
 			});
 		}
 	}
@@ -71,23 +71,23 @@ public class YookassaSDK
 		if (activity.getResources().getBoolean(R.bool.YookassaIsTablet))
 		{
 			activity.runOnUiThread(() -> {
-				Intent result = new Intent(activity, YookassaPurchaseTokenActivityTablet.class);
-				FillConfitmIntent(result, mode, args);
-				activity.startActivity(result);
+				Intent intent = new Intent(activity, YookassaPurchaseTokenActivityTablet.class);
+				FillConfirmIntent(intent, mode, args);
+				activity.startActivity(intent);
 			});
 		}
 		else
 		{
 			activity.runOnUiThread(() -> {
-				Intent result = new Intent(activity, YookassaPurchaseTokenActivityPhone.class);
-				FillConfitmIntent(result, mode, args);
-				activity.startActivity(result);
+				Intent intent = new Intent(activity, YookassaPurchaseTokenActivityPhone.class);
+				FillConfirmIntent(intent, mode, args);
+				activity.startActivity(intent);
 			});
 		
 		}
 	}
 	
-	private static void FillConfitmIntent(Intent intent, YookassaPurchaseActivityMode mode, ConfirmArgs args)
+	private static void FillConfirmIntent(Intent intent, YookassaPurchaseActivityMode mode, ConfirmArgs args)
 	{
 		// The mode travels as a Serializable enum extra, and the activity casts it back.
 		intent.putExtra(YookassaSDKParams.MODE, mode);
