@@ -26,7 +26,7 @@ public class YookassaWebViewActivity extends AppCompatActivity {
 		_url = extras.getString(YookassaWebViewParams.URL);
 		_returnUrl = extras.getString(YookassaWebViewParams.RETURN_URL);
 		
-		_webView = (WebView) findViewById(R.id.webView);
+		_webView = findViewById(R.id.webView);
 		_webView.getSettings().setJavaScriptEnabled(true);
 		_webView.setWebViewClient(new WebViewClient() {
 
